@@ -25,7 +25,7 @@ public void onCreate() {
         b = new NotificationCompat.Builder(this);
         b.setSmallIcon(R.drawable.notilogo);
         b.setAutoCancel(true);
-        String dataurl = "https://www.notices.example/cpp-notidata.html";
+        String dataurl = MarketingPage.server(this) + "cpp-notidata.html";
         LoadTextTask hitweb = new LoadTextTask(this, dataurl,this);
         hitweb.execute();
     } catch (Exception e) {
@@ -92,7 +92,7 @@ public void onResult(String result, int reqCode) {
                 SharedPreferences.Editor e = idpref.edit();
                 e.putString("id", notiid);
                 e.commit();
-            String imgurllink = "https://www.notices.example/notification.jpg";
+            String imgurllink = MarketingPage.server(this) + "notification.jpg";
             new LoadImageTask(this).execute(imgurllink);
             }
             else{
