@@ -23,17 +23,22 @@ public LoadTextTask(Context con, String dataurl, ServiceExcecuted se) {
 
 @Override
 protected String doInBackground(String... params) {
+    HttpURLConnection conn = null;
     try {
         URL url = new URL(dataurl);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn = (HttpURLConnection) url.openConnection();
         // Lines are appended with no separator, so the result loses its line breaks.
         BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
         String output;
         while ((output = br.readLine()) != null) {
             sb.append(output);
         }
+        br.close();
     } catch (Exception e) {
         //do Nothining
+    } finally {
+        if (conn != null)
+            conn.disconnect();
     }
     return sb.toString();
 }

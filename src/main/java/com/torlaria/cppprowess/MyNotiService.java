@@ -100,6 +100,9 @@ public void onResult(String result, int reqCode) {
             }
 
         }
+        else {
+            stopSelf();
+        }
     } catch (Exception e) {
         stopSelf();
     }

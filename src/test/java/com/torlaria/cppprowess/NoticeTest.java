@@ -3,6 +3,7 @@ package com.torlaria.cppprowess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,7 @@ public class NoticeTest {
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = app.getSharedPreferences("prowess", 0);
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    MyNotiService service;
 
     @Before
     public void serveAFolder() throws Exception {
@@ -64,7 +66,7 @@ public class NoticeTest {
     /** Serves body as the notice, runs MyNotiService to its end and returns notification 1002. */
     Notification notice(String body) throws Exception {
         Files.write(folder.getRoot().toPath().resolve("cpp-notidata.html"), body.getBytes("UTF-8"));
-        Robolectric.buildService(MyNotiService.class).create();
+        service = Robolectric.buildService(MyNotiService.class).create().get();
         shadowOf(app.getMainLooper()).idle();
         return shadowOf(nm).getNotification(1002);
     }
@@ -100,9 +102,10 @@ public class NoticeTest {
     }
 
     @Test
-    public void aBodyThatIsNotThreeFieldsGivesNoNotice() throws Exception {
+    public void aBodyThatIsNotThreeFieldsGivesNoNoticeAndStopsTheService() throws Exception {
         assertNull(notice("New quiz, with a comma,Try it,7"));
         assertNull(prefs.getString("id", null));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
