@@ -16,7 +16,7 @@ public class MarketingPage extends AppCompatActivity {
      * The notice server's address, held in the preferences "prowess" under "server".
      */
     static String server(Context con) {
-        return con.getSharedPreferences("prowess", 0).getString("server", "https://www.notices.example/");
+        return con.getSharedPreferences("prowess", Context.MODE_PRIVATE).getString("server", "https://www.notices.example/");
     }
 
     @Override

@@ -58,8 +58,7 @@ public void onImageLoaded(Bitmap bitmap) {
     // Lights and vibration are turned on through the defaults bits of the built notification.
     n.defaults |= Notification.DEFAULT_LIGHTS;
     n.defaults |= Notification.DEFAULT_VIBRATE;
-    String sname = NOTIFICATION_SERVICE;
-    nm = (NotificationManager) getSystemService(sname);
+    nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     // A fixed id of 1002, so each new notice replaces the previous one instead of stacking up.
     nm.notify(1002, n);
     stopSelf();
@@ -82,7 +81,7 @@ public void onResult(String result, int reqCode) {
             notititle = data[0];
             notitext = data[1];
             notiid = data[2];
-            SharedPreferences idpref = getSharedPreferences("prowess", 0);
+            SharedPreferences idpref = getSharedPreferences("prowess", MODE_PRIVATE);
             // The default "-1" makes the first id received count as new.
             String prefid = idpref.getString("id", "-1");
             // Only notify once per notice id
