@@ -44,7 +44,7 @@ protected String doInBackground(String... params) {
 }
 
 @Override
-protected void onPostExecute(String Result) {
+protected void onPostExecute(String result) {
     // Runs on the main thread with the whole response, once doInBackground has finished.
     se.onResult(sb.toString(), reqCode);
 }

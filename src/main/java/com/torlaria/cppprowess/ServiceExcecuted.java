@@ -5,5 +5,5 @@ package com.torlaria.cppprowess;
  */
 public interface ServiceExcecuted {
 
-    public void onResult(String s,int Cid)   ;
+    public void onResult(String result,int reqCode)   ;
 }
